@@ -1,0 +1,6 @@
+package com.tellabex.thridparty;
+
+public enum PaySdkType
+{
+    GAME_BASE
+}
