@@ -36,7 +36,7 @@ public class Help extends BaseActivity {
 		// the previous screen.
 		Init.Voice=true;
 		this.finish();
-	};
+	}
 	
 	@Override
 	public void onBackPressed() {
