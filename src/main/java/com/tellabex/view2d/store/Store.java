@@ -29,7 +29,7 @@ public class Store extends BaseActivity {
 		for (int i = 0; i < types.length; i++) {
 			descs[i] = fee.getPayItem(types[i]).desc;
 		}
-		ListView items = (ListView) findViewById(R.id.items);
+		ListView items = findViewById(R.id.items);
 		items.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, descs));
 		items.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
